@@ -531,12 +531,22 @@ public class Botticelli implements GLSurfaceView.Renderer {
 		case ENDLESS:
 			addCurrentSprite("menu-endless", 0, 0);
 
+			if (M.RWindow.HIGHSCORES == World.w.window_donotset
+					&& M.HighScoresPage.SHOWSCORES == World.w.k.highScoresPage) {
+				addText(M.index2City(World.w.city), 20, 180, 60, 5);
+				int line = 0;
+				for (Score s : Toucan.highScores()) {
+					addText("Day " + (s.day + 1) + "   " + s.name + "   $" + s.score, 16, 120, 110 + 30 * line++, 5);
+				}
+				break;
+			}
+
 			for (int i = 0; i <= 5; ++i) {
 				int x = (i % 2) * 228 + 15;
 				int y = (i / 2) * 63 + 117;
 
 				if (World.w.player.unlocked(City.class.getEnumConstants()[Math.min(City.ROME
-						.ordinal(), World.w.city.ordinal() + 1)], 0)) {
+						.ordinal(), i + 1)], 0)) {
 					// Math.min Rome to prevent indexing an enum element that doesn't exist.
 					addCurrentSprite("cityunlocked", x, y);
 				} else {

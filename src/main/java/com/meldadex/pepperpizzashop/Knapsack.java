@@ -22,6 +22,7 @@ public class Knapsack implements android.view.View.OnClickListener
     public boolean settingsMusic; // music setting
     public boolean settingsSound; // sound effects setting
     public M.ShopItem onClickShopItem; // shop item last clicked, handled in onClickPart2
+    public M.HighScoresPage highScoresPage = M.HighScoresPage.CITYCHOOSER; // page of the high scores window
 
     public Knapsack()
     {

@@ -1,7 +1,10 @@
 package com.meldadex.pepperpizzashop;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +15,7 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.ScrollView;
@@ -58,6 +62,22 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
 	    		break;
 	    	case SHOW_MOBCLIX:
 	    		PPS.adview.setVisibility(View.VISIBLE);
+	    		break;
+	    	case SHARE:
+	    		Intent share = new Intent(Intent.ACTION_SEND);
+	    		share.setType("text/plain");
+	    		share.putExtra(Intent.EXTRA_TEXT, (String) msg.obj);
+	    		startActivity(Intent.createChooser(share, "Tell a friend"));
+	    		break;
+	    	case ASK_NAME:
+	    		final EditText name = new EditText(PPS.this);
+	    		name.setText(World.w.player.name);
+	    		new AlertDialog.Builder(PPS.this).setTitle("Your name").setView(name)
+	    				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+	    					public void onClick(DialogInterface dialog, int which) {
+	    						World.w.player.name = name.getText().toString();
+	    					}
+	    				}).show();
 	    		break;
 	    	}	    	
 	    } 
@@ -304,5 +324,15 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
 	@Override
 	public void showMobclix() {
 		handler.sendEmptyMessage(M.PPSCallbackEvent.SHOW_MOBCLIX.ordinal());
+	}
+
+	@Override
+	public void share(String text) {
+		handler.sendMessage(handler.obtainMessage(M.PPSCallbackEvent.SHARE.ordinal(), text));
+	}
+
+	@Override
+	public void askName() {
+		handler.sendEmptyMessage(M.PPSCallbackEvent.ASK_NAME.ordinal());
 	}
 }

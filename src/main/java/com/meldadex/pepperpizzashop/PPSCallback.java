@@ -9,4 +9,6 @@ public interface PPSCallback {
 	public void restockShopTableLayout();
 	public void showShop();
 	public void hideShop();
+	public void share(String text);
+	public void askName();
 }

@@ -173,15 +173,15 @@ public class World {
 		for (M.Tasty tastyI : M.Tasty.values ()) {
 			if (Wisdom.TastyIsAvailable (tastyI)) {
 				boolean wasAvailableBefore = false;
-				for (M.City cityI : M.City.values ()) {
+				for (int cityI = 0; cityI < city.ordinal (); ++cityI) {
 					for (int dayI = 0; dayI < 5; ++dayI) {
-						if (Wisdom.TastyIsAvailable (tastyI, cityI, dayI)) {
+						if (Wisdom.TastyIsAvailable (tastyI, M.City.class.getEnumConstants()[cityI], dayI)) {
 							wasAvailableBefore = true;
 						}
 					}
 				}
 				for (int dayI = 0; dayI < day; ++dayI) {
-					if (Wisdom.TastyIsAvailable (tastyI, city, day)) {
+					if (Wisdom.TastyIsAvailable (tastyI, city, dayI)) {
 						wasAvailableBefore = true;
 					}
 				}
@@ -223,6 +223,7 @@ public class World {
 		construct.slotsAvailable.put (2, true);
 		
 		ticsElapsed = 0;
+		construct.tutorialTicsOffset = 0;
 		construct.happyGirls = 0;
 		construct.sadGirls = 0;
 		// Career ends on the first incident. Endless allows three.

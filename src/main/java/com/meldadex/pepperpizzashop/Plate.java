@@ -104,6 +104,10 @@ public class Plate extends Pos {
 			String dhl = "";
 			this.loadSprite(dhl + "dog" + hl);
 			this.z = 4;
+			// A full redraw clears every sprite, so the wifi upgrade goes back on with the dog.
+			if (wifi != null) {
+				wifi.loadSprite("upgrade-wifi");
+			}
 			break;
 		}
 

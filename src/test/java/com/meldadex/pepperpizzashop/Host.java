@@ -12,7 +12,9 @@ import android.widget.EditText;
 import android.widget.TableRow;
 
 import java.util.ArrayList;
+import java.io.IOException;
 import java.util.Collections;
+import java.util.Hashtable;
 import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10StandIn;
@@ -34,6 +36,28 @@ public class Host {
 
 	public static ActivityController<PPS> controller;
 
+	/**
+	 * Pos's texture cache, which also records an asset that is missing under its name, with no
+	 * texture (as a failed load leaves it), so that the screen can be read before the art exists.
+	 */
+	static class NamingCache extends Hashtable<String, Pos> {
+		int nextMissing = -2;
+
+		@Override
+		public synchronized boolean containsKey(Object key) {
+			if (!super.containsKey(key)) {
+				try {
+					PPS.context.getAssets().open((String) key).close();
+				} catch (IOException e) {
+					Pos missing = new Pos();
+					missing.textureId = nextMissing--;
+					put((String) key, missing);
+				}
+			}
+			return super.containsKey(key);
+		}
+	}
+
 	public static PPS launch(String qualifiers) {
 		World.w = null;
 		World.r = new java.util.Random(1);
@@ -42,7 +66,7 @@ public class Host {
 		PPS.yOffset = 0;
 		PPS.adview = null;
 		PPS.shop_ScrollView = null;
-		Pos.textureCache.clear();
+		Pos.textureCache = new NamingCache();
 		RuntimeEnvironment.setQualifiers(qualifiers);
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(PPS.class).setup();
@@ -149,10 +173,20 @@ public class Host {
 		}
 		for (Map.Entry<String, Pos> e : Pos.textureCache.entrySet()) {
 			if (e.getValue().textureId == pos.textureId) {
-				return e.getKey();
+				return e.getKey() + (pos.width < 0 ? " (missing)" : "");
 			}
 		}
 		return "(no asset)";
+	}
+
+	/** Whether the screen shows this sprite (asset name without folder, or text) at x, y. */
+	public static boolean shows(String sprite, int x, int y) {
+		for (String line : screen()) {
+			if (line.matches("(mdpi/|hdpi/)?\\Q" + sprite + "\\E(\\.png|\\.jpg)?( \\(missing\\))? " + x + " " + y)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** What the screen shows: each visible sprite in draw order, then the Android views. */

@@ -132,7 +132,7 @@ public class Toucan {
 				w.changeWindow(M.RWindow.PANTRY);
 				break;
 			case TELLAFRIEND:
-				w.b.callback.share("I'm running a pizza shop with Pepper! Come cook with us in Pepper Pizza Shop.");
+				w.b.callback.share("I'm running a pizza shop with Pepper! Come and cook with us!");
 				break;
 			}
 			break;
@@ -378,7 +378,7 @@ public class Toucan {
 				break;
 			case FACEBOOK:
 				w.b.callback.share("I served $" + c.score + " of pizza in " + M.index2City(w.city) + " on day "
-						+ (w.day + 1) + " of Pepper Pizza Shop!");
+						+ (w.day + 1) + " of our pizza shop!");
 				break;
 			}
 			break;

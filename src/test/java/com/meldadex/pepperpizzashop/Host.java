@@ -118,6 +118,9 @@ public class Host {
 
 	/** Clicks the shop list's button of an item, as a finger on the Android view would. */
 	public static boolean click(String item) {
+		if (PPS.shop_ScrollView.getVisibility() != View.VISIBLE) {
+			return false;
+		}
 		for (int i = 0; i < PPS.shop_TableLayout.getChildCount(); i++) {
 			View button = ((TableRow) PPS.shop_TableLayout.getChildAt(i)).getChildAt(0);
 			if (button.getTag().toString().equals(item)) {

@@ -124,6 +124,10 @@ public class PlayTest {
 		assertEquals(38, World.w.construct.score);
 		assertTrue(Host.shows("menu_gameover_win", 0, 0));
 		assertTrue(World.w.player.unlocked(M.City.HONOLULU, 1));
+		assertTrue(World.w.construct.tutorialTicsOffset > 0);
+		Host.press(M.GameOverWinButton.NEXT);
+		Host.press(M.LevelIntroScreenButton.START);
+		assertEquals("the next day's clock starts at 0", 0, World.w.construct.tutorialTicsOffset);
 	}
 
 	@Test

@@ -35,7 +35,7 @@ public class AmigoBot {
 					//Tap
 					int col = I%4;
 					int row = I/4;
-					Toucan.processTouchI(new Pos(170+65*col,200+47*row),M.TouchStage.BEGIN);
+					Toucan.processTouchI(new Pos(195+68*col,150+48*row),M.TouchStage.BEGIN);
 					return;
 				}
 			}
@@ -190,6 +190,11 @@ public class AmigoBot {
 		}
 	}
 	public static void go(){
+		// Only the bot player is played for, and only on the kitchen's two screens.
+		if("HoudigoBot".equals(World.w.player.name) && M.RWindow.GAME==World.w.window_donotset
+				&& (M.GameState.SCREEN_1==World.w.gameState || M.GameState.SCREEN_2==World.w.gameState)){
+			senseplanact();
+		}
 	}
 	public static boolean createfood(M.Tasty t) {
 		//Find the machine that makes this food

@@ -429,11 +429,11 @@ public class Toucan {
 			Machine m = c.machines.get(c.selectedS2Machine);
 			int y = M.MachineType.CHOPPER == m.type ? 27 : 38;
 			for (int i = 0; i < Wisdom.NumTastiesAvailable(m.type); ++i) {
-				r.setBox(M.LOOKUP_RECIPES_START + i, 162 + 90 * i, y + 25, 70, 60);
+				r.setBox(M.LOOKUP_RECIPES_START + i, 162 + 90 * i, y + 25, 80, 62);
 			}
 			if (M.MachineType.CHOPPER == m.type || M.Tasty.NONE != c.selectedRecipeInS2) {
 				for (int i = 0; i < Wisdom.NumIngredientsAvailable(m.type); ++i) {
-					r.setBox(M.LOOKUP_INGREDIENTS_START + i, 165 + 68 * (i % 4), y + 90 + 48 * (i / 4), 60, 45);
+					r.setBox(M.LOOKUP_INGREDIENTS_START + i, 165 + 68 * (i % 4), y + 90 + 48 * (i / 4), 62, 46);
 				}
 			}
 			r.setBox(M.LOOKUP_CANCEL, CANCEL_BOX[0], CANCEL_BOX[1], CANCEL_BOX[2], CANCEL_BOX[3]);

@@ -95,9 +95,16 @@ public class Host {
 		drag(x, y, x, y);
 	}
 
+	/**
+	 * Down at one point, up at the other. A frame handles them with its clock set ahead, so that no
+	 * update is due however long they take; then a tic runs.
+	 */
 	public static void drag(double x1, double y1, double x2, double y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
 		touch(MotionEvent.ACTION_UP, x2, y2);
+		World.w.b.previousUpdateTime = System.nanoTime() + 3600000000000L;
+		World.w.b.onDrawFrame(PPS.gl);
+		shadowOf(Looper.getMainLooper()).idle();
 		tics(1);
 	}
 

@@ -317,7 +317,7 @@ public class Toucan {
 		switch (w.gameState) {
 		case SCREEN_1:
 		case SCREEN_2: {
-			int found = lookup().get((int) p.x, (int) p.y);
+			int found = found(p);
 			if (M.LOOKUP_PAUSE == found) {
 				w.pause();
 			} else if (M.GameState.SCREEN_1 == w.gameState) {
@@ -442,6 +442,14 @@ public class Toucan {
 		return r;
 	}
 
+	/**
+	 * What the hit map has under p. RLookup reads past the right and bottom edges as nothing; so
+	 * is a touch left of or above the game, on a larger screen's border.
+	 */
+	static int found(Pos p) {
+		return p.x < 0 || p.y < 0 ? M.LOOKUP_INVALID : lookup().get((int) p.x, (int) p.y);
+	}
+
 	static void touchScreen1(int found) {
 		Construct c = w.construct;
 		if (found >= M.LOOKUP_PLATES_START && found < M.LOOKUP_MACHINES_START) {
@@ -556,7 +564,7 @@ public class Toucan {
 		}
 
 		Pos target = null;
-		int found = lookup().get((int) p.x, (int) p.y);
+		int found = found(p);
 		if (found >= M.LOOKUP_PLATES_START && found < M.LOOKUP_MACHINES_START) {
 			target = w.getPlate(found - M.LOOKUP_PLATES_START);
 		} else if (found >= M.LOOKUP_MACHINES_START && found < M.LOOKUP_GIRLS_START) {

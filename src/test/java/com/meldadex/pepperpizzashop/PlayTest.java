@@ -374,4 +374,16 @@ public class PlayTest {
 		assertEquals(M.City.CHICAGO, World.w.city);
 		assertEquals(0, World.w.day);
 	}
+
+	@Test
+	public void aTouchOnTheBorderOfALargerScreenTouchesNothing() {
+		Host.launch(Host.HDPI);
+		play(M.City.SANFRANCISCO, 1);
+		Host.drag(10, 100, 10, 300);
+		assertEquals(M.GameState.SCREEN_1, World.w.gameState);
+		Machine soda = machine(M.MachineType.SODA);
+		Pos centre = Toucan.centre(soda);
+		Host.tap(Host.device(centre.x, PPS.xOffset), Host.device(centre.y, PPS.yOffset));
+		assertTrue(soda.inUse);
+	}
 }

@@ -240,6 +240,9 @@ public class Toucan {
 			} else if (M.CitiesScreenButton.NONE != button && endlessUnlocked(button.ordinal() - 1)) {
 				w.k.gameMode = M.GameMode.ENDLESS;
 				w.city = M.City.values()[button.ordinal() - 1];
+				// The endless menu is the city's whole one, so it is played in the city's full
+				// kitchen: that of its last day.
+				w.day = M.NUM_DAYS - 1;
 				w.newGame();
 			}
 			break;

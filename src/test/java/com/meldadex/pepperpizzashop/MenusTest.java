@@ -179,6 +179,8 @@ public class MenusTest {
 		assertEquals(M.RWindow.GAME, World.w.window_donotset);
 		assertEquals(M.GameMode.ENDLESS, World.w.k.gameMode);
 		assertEquals(3, World.w.construct.incidentsRemaining);
+		assertNotNull("the full kitchen, whose chopper cuts the Hawaiian's pineapple",
+				Machine.getMachine(M.MachineType.CHOPPER, 0));
 	}
 
 	@Test

@@ -8,14 +8,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TableRow;
 
-import java.util.ArrayList;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Random;
 
 import javax.microedition.khronos.opengles.GL10StandIn;
 
@@ -38,7 +40,7 @@ public class Host {
 
 	/**
 	 * Pos's texture cache, which also records an asset that is missing under its name, with no
-	 * texture (as a failed load leaves it), so that the screen can be read before the art exists.
+	 * texture (as a failed load leaves it), so that the screen names it.
 	 */
 	static class NamingCache extends Hashtable<String, Pos> {
 		int nextMissing = -2;
@@ -60,7 +62,7 @@ public class Host {
 
 	public static PPS launch(String qualifiers) {
 		World.w = null;
-		World.r = new java.util.Random(1);
+		World.r = new Random(1);
 		PPS.assetSize = M.AssetSize.GALAXYS_480_320;
 		PPS.xOffset = 0;
 		PPS.yOffset = 0;
@@ -112,7 +114,8 @@ public class Host {
 	public static void press(Enum<?> button) {
 		for (Object[] b : Toucan.BUTTONS) {
 			if (b[0] == button) {
-				tap(device((Integer) b[1] + (Integer) b[3] / 2, PPS.xOffset), device((Integer) b[2] + (Integer) b[4] / 2, PPS.yOffset));
+				tap(device((Integer) b[1] + (Integer) b[3] / 2, PPS.xOffset),
+						device((Integer) b[2] + (Integer) b[4] / 2, PPS.yOffset));
 				return;
 			}
 		}
@@ -155,9 +158,9 @@ public class Host {
 		if (v instanceof EditText) {
 			return (EditText) v;
 		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				EditText e = findEditText(((android.view.ViewGroup) v).getChildAt(i));
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				EditText e = findEditText(((ViewGroup) v).getChildAt(i));
 				if (e != null) {
 					return e;
 				}

@@ -2,11 +2,13 @@ package com.meldadex.pepperpizzashop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -137,7 +139,7 @@ public class PlayTest {
 		waitFor(() -> World.w.construct.girls.size() > 0 && M.GirlState.WAITING == girl().state);
 		assertEquals(View.VISIBLE, PPS.adview.getVisibility());
 		Girl first = girl();
-		for (M.Tasty tasty : new java.util.ArrayList<M.Tasty>(first.order)) {
+		for (M.Tasty tasty : new ArrayList<M.Tasty>(first.order)) {
 			serve(tasty);
 		}
 		assertEquals(M.GirlState.LEAVING, first.state);
@@ -150,7 +152,7 @@ public class PlayTest {
 		assertEquals(score, World.w.construct.score);
 		assertEquals(score, World.w.player.cash);
 		assertEquals(score, World.w.player.getBest(M.City.SANFRANCISCO, 1));
-		assertEquals("cash " + score, java.nio.file.Files.readAllLines(
+		assertEquals("cash " + score, Files.readAllLines(
 				PPS.context.getFileStreamPath("pps_saved_game_v2").toPath()).get(0));
 		Host.tics(1);
 		assertEquals(View.INVISIBLE, PPS.adview.getVisibility());
@@ -311,7 +313,7 @@ public class PlayTest {
 		Host.press(M.DaysScreenButton.DAY4);
 		Host.press(M.LevelIntroScreenButton.START);
 		assertEquals(M.GameState.INTRODUCTION, World.w.gameState);
-		assertEquals(java.util.Arrays.asList(M.IntroductionType.TASTY.ordinal(), M.Tasty.PIZZA_BBQ_CHICKEN.ordinal()),
+		assertEquals(Arrays.asList(M.IntroductionType.TASTY.ordinal(), M.Tasty.PIZZA_BBQ_CHICKEN.ordinal()),
 				World.w.construct.introductions);
 		assertTrue(Host.shows("tasty_s1_" + M.Tasty.PIZZA_BBQ_CHICKEN.ordinal(), 70, 50));
 		Host.press(M.GameIntroductionButton.OK);
@@ -323,7 +325,7 @@ public class PlayTest {
 		Host.press(M.CitiesScreenButton.SANFRANCISCO);
 		Host.press(M.DaysScreenButton.DAY5);
 		Host.press(M.LevelIntroScreenButton.START);
-		assertEquals(java.util.Arrays.asList(M.IntroductionType.TASTY.ordinal(), M.Tasty.PIZZA_SOUTHWEST_CHICKEN.ordinal()),
+		assertEquals(Arrays.asList(M.IntroductionType.TASTY.ordinal(), M.Tasty.PIZZA_SOUTHWEST_CHICKEN.ordinal()),
 				World.w.construct.introductions);
 	}
 
@@ -333,7 +335,7 @@ public class PlayTest {
 		tap(PAUSE);
 		assertEquals(M.GameState.PAUSED, World.w.gameState);
 		Host.tics(1);
-		assertEquals(null, World.w.l.mediaPlayer);
+		assertTrue(null == World.w.l.mediaPlayer);
 		assertTrue(Host.shows("menu_game_paused", 0, 0));
 		Host.press(M.GamePausedScreenButton.HELP);
 		assertTrue(Host.shows("menu_help0", 0, 0));

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
@@ -47,6 +48,15 @@ public class PlayTest {
 			}
 		}
 		throw new IllegalArgumentException(ingredient + " not on " + type);
+	}
+
+	static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (item.msg.equals(message)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	static Machine machine(M.MachineType type) {
@@ -138,6 +148,8 @@ public class PlayTest {
 		assertEquals(M.TutorialStage.NONE, Guru.getStage());
 		waitFor(() -> World.w.construct.girls.size() > 0 && M.GirlState.WAITING == girl().state);
 		assertEquals(View.VISIBLE, PPS.adview.getVisibility());
+		assertTrue(logged("PPS", "Jude/onFailedLoad"));
+		assertTrue(logged("FlurryAgent", "event newGame SANFRANCISCO CAREER"));
 		Girl first = girl();
 		for (M.Tasty tasty : new ArrayList<M.Tasty>(first.order)) {
 			serve(tasty);

@@ -31,6 +31,19 @@ public class StartTest {
 	}
 
 	@Test
+	public void theMusicStopsWhenTheAppPausesOrStops() {
+		Host.launch(Host.MDPI);
+		assertNotNull(World.w.l.mediaPlayer);
+		Host.controller.pause();
+		assertNull(World.w.l.mediaPlayer);
+		Host.controller.resume();
+		Host.tics(120);
+		assertNotNull(World.w.l.mediaPlayer);
+		Host.controller.pause().stop();
+		assertNull(World.w.l.mediaPlayer);
+	}
+
+	@Test
 	public void aLargeScreenIsCentredOnTheHdpiAssets() {
 		Host.launch(Host.HDPI);
 		assertEquals(M.AssetSize.THUNDERBOLT_720_480, PPS.assetSize);

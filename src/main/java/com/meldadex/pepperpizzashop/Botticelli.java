@@ -545,9 +545,7 @@ public class Botticelli implements GLSurfaceView.Renderer {
 				int x = (i % 2) * 228 + 15;
 				int y = (i / 2) * 63 + 117;
 
-				if (World.w.player.unlocked(City.class.getEnumConstants()[Math.min(City.ROME
-						.ordinal(), i + 1)], 0)) {
-					// Math.min Rome to prevent indexing an enum element that doesn't exist.
+				if (Toucan.endlessUnlocked(i)) {
 					addCurrentSprite("cityunlocked", x, y);
 				} else {
 					addCurrentSprite("citylocked", x, y);

@@ -268,9 +268,11 @@ public class Toucan {
 	}
 
 	/**
-	 * The lock that Botticelli draws on the endless and high-score city boxes.
+	 * The lock of an endless and high-score city box, as Botticelli draws it and a tap obeys it: a
+	 * city is open once the next one is.
 	 */
 	static boolean endlessUnlocked(int cityI) {
+		// Math.min Rome to prevent indexing an enum element that doesn't exist.
 		return w.player.unlocked(M.City.values()[Math.min(M.City.ROME.ordinal(), cityI + 1)], 0);
 	}
 

@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -19,7 +20,7 @@ import java.util.Date;
  * Buffers timestamped event strings in memory and uploads them in one GET request. Only udid is
  * serialized; every other field is rebuilt by commonInit.
  */
-public class Abigail {
+public class Abigail implements Serializable {
 	private int udid=-1;
 	private transient Calendar lastEvent;
 	private transient String matrixResponseData;
@@ -94,20 +95,22 @@ public class Abigail {
 		if(-1!=numEventsSent){
 			return;
 		}
-		// Every event is prefixed with ';', for example "u=42&m=;0.00:a;1.50:b".
-		String payload="u="+udid+"&m=";
+		// Every event is prefixed with ';', for example "u=42&m=;0.00:a;1.50:b"; only m's value is
+		// encoded, so that '&' and '=' keep the two parameters apart.
+		String payload="";
 		numEventsSent=0;
 		for(String event:events){
 			payload += ";"+event;
 			numEventsSent++;
 		}
 		Log.d("PPS","Payload size "+payload.length()+"; sending to matrix");
-		payload = URLEncoder.encode(payload);
+		payload = "u="+udid+"&m="+URLEncoder.encode(payload);
 		boolean matrixConfirmed=false;
+		HttpURLConnection conn=null;
 		try{
 
 			URL theURL = new URL("http://matrix.example/S?"+payload);
-			HttpURLConnection conn= (HttpURLConnection) theURL.openConnection();
+			conn= (HttpURLConnection) theURL.openConnection();
 			conn.setReadTimeout(10000 /* milliseconds */);
 		    conn.setConnectTimeout(15000 /* milliseconds */);
 		    conn.setRequestMethod("GET");
@@ -130,6 +133,11 @@ public class Abigail {
 		}
 		catch(Exception e){
 
+		}
+		finally{
+			if(conn!=null){
+				conn.disconnect();
+			}
 		}
         if(matrixConfirmed){
         	// Only the first numEventsSent entries are removed, so events appended after the

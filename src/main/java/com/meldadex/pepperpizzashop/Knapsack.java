@@ -85,8 +85,8 @@ public class Knapsack implements android.view.View.OnClickListener
         // nothing is redrawn.
         if( World.w.shopItemIsAvailable(shopItem) )
         {
-            // The comparison is strict: cash exactly equal to the cost gives ITEM_DISABLED.
-            if( Wisdom.shopItemCost(shopItem) < World.w.player.cash )
+            // Cash exactly equal to the cost is enough.
+            if( Wisdom.shopItemCost(shopItem) <= World.w.player.cash )
             {
                 shopState = M.ShopState.ITEM_ENABLED;
             }

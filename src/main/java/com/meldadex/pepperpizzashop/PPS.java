@@ -194,18 +194,18 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
 			String manufacturer = Build.MANUFACTURER;
 			String model = Build.MODEL;
 			String version = Build.VERSION.RELEASE;
-			String q = "u=0&m=;0.0:INCOMPATIBLE SCREEN " + 
+			// Only m's value is encoded, so that '&' and '=' keep the two parameters apart.
+			final String q = "u=0&m=" + URLEncoder.encode(";0.0:INCOMPATIBLE SCREEN " + 
 			displayWidth + " " + 
 			displayHeight + " " + 
 			model + "," + 
 			version + "," + 
 			"pizza_1_0_7" + "," + 
 			brand + " " + 
-			manufacturer;
+			manufacturer);
 			
-			// The whole string is encoded, so its '=' and '&' reach the server escaped within a
-			// single token.
-			q = URLEncoder.encode(q);
+			// The report runs on a thread of its own: the platform allows no network on the UI thread.
+			new Thread() { public void run() {
 	    	HttpURLConnection connection = null;
 	    	
 	    	try {
@@ -225,6 +225,12 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
 		        b.close();
 		    }
 		    catch (Exception e) {}
+		    finally {
+		    	if (connection != null) {
+		    		connection.disconnect();
+		    	}
+		    }
+			} }.start();
 		}
     }
     
@@ -236,11 +242,16 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
 		
 	public void onPause()
 	{
-		World.w.l.stopMusic();
+		// A small screen sets up no world and no renderer, so it has neither music nor GL thread.
+		if (World.w != null) {
+			World.w.l.stopMusic();
+		}
 		
         super.onPause();
         // Don't forget to put the glSurfaceView's onPause() here
-        glView.onPause();
+        if (World.w != null) {
+        	glView.onPause();
+        }
     }
 	
     public void onResume() 
@@ -248,12 +259,16 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
         super.onResume();
         
         // Don't forget to put the glSurfaceView's onResume() here
-        glView.onResume();
+        if (World.w != null) {
+        	glView.onResume();
+        }
     }
     
     public void onStop()
     {
-    	World.w.l.stopMusic();
+    	if (World.w != null) {
+    		World.w.l.stopMusic();
+    	}
         super.onStop();
         FlurryAgent.onEndSession( getApplicationContext() );
     }

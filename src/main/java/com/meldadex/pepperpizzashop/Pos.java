@@ -85,6 +85,7 @@ public class Pos implements Comparable<Pos> {
 			    InputStream bitmapStream = am.open(fname);
 			    // get dimensions
 			    Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream);
+			    bitmapStream.close();
 			    this.width = bitmap.getWidth();
 			    this.height = bitmap.getHeight();
 			    // create a new power of two bitmap and put bitmap into it

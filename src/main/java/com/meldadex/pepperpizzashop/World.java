@@ -630,7 +630,7 @@ public class World {
 				// The slot is freed before removal so later spawns can reuse it.
 				construct.slotsAvailable.put(girl.slot, true);
 				girl.die();
-				construct.girls.remove(girlI);
+				construct.girls.remove(girlI--);
 			}
 		}
 		for (Girl girl : construct.girls) {

@@ -13,13 +13,23 @@ import android.widget.EditText;
 import android.widget.TableRow;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.microedition.khronos.opengles.GL10StandIn;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -215,5 +225,46 @@ public class Host {
 		lines.add("shop list " + (PPS.shop_ScrollView.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
 		lines.add("ad " + (PPS.adview.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
 		return lines;
+	}
+
+	static HttpServer server;
+	/** What the report server answers. */
+	public static String reply = "";
+
+	/**
+	 * A server on this machine that takes the reports meant for the telemetry servers, as their
+	 * proxy, and hands on the queries they carry.
+	 */
+	public static BlockingQueue<URI> serve() throws IOException {
+		final BlockingQueue<URI> requests = new LinkedBlockingQueue<URI>();
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			requests.add(exchange.getRequestURI());
+			byte[] body = reply.getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		reply = "";
+		System.setProperty("http.proxyHost", server.getAddress().getHostString());
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		return requests;
+	}
+
+	public static void unserve() {
+		System.clearProperty("http.proxyHost");
+		System.clearProperty("http.proxyPort");
+		server.stop(0);
+	}
+
+	/** The parameters of the next report within ten seconds, decoded. */
+	public static Map<String, String> report(BlockingQueue<URI> requests) throws Exception {
+		Map<String, String> parameters = new HashMap<String, String>();
+		for (String parameter : requests.poll(10, TimeUnit.SECONDS).getRawQuery().split("&")) {
+			String[] pair = parameter.split("=", 2);
+			parameters.put(pair[0], URLDecoder.decode(pair[1], "UTF-8"));
+		}
+		return parameters;
 	}
 }

@@ -115,15 +115,15 @@ public class MenusTest {
 	}
 
 	@Test
-	public void theShopSellsAnUpgradeAboveItsCostOnly() throws Exception {
-		World.w.player.cash = Wisdom.shopItemCost(M.ShopItem.WIFI);
+	public void theShopSellsAnUpgradeTheCashCovers() throws Exception {
+		World.w.player.cash = Wisdom.shopItemCost(M.ShopItem.WIFI) - 1;
 		Host.press(M.HomeScreenButton.PLAY);
 		Host.press(M.CitiesScreenButton.HONOLULU);
 		Host.press(M.DaysScreenButton.DAY1);
 		Host.press(M.LevelIntroScreenButton.SHOP);
 		assertEquals(View.VISIBLE, PPS.shop_ScrollView.getVisibility());
 
-		// Cash equal to the cost: the disabled dialog, where BUY does nothing.
+		// Cash below the cost: the disabled dialog, where BUY does nothing.
 		assertTrue(Host.click("WIFI"));
 		assertEquals(M.ShopState.ITEM_DISABLED, World.w.k.shopState);
 		assertTrue(Host.shows("shop_dialog_disabled", 9, 86));
@@ -137,9 +137,9 @@ public class MenusTest {
 		Host.click("WIFI");
 		assertEquals(M.ShopState.ITEM_ENABLED, World.w.k.shopState);
 		Host.press(M.ShopButton.BUY);
-		assertEquals(1, World.w.player.cash);
+		assertEquals(0, World.w.player.cash);
 		assertTrue(World.w.player.hasItem(M.ShopItem.WIFI));
-		assertEquals("cash 1", Files.readAllLines(PPS.context.getFileStreamPath("pps_saved_game_v2").toPath()).get(0));
+		assertEquals("cash 0", Files.readAllLines(PPS.context.getFileStreamPath("pps_saved_game_v2").toPath()).get(0));
 		assertEquals(M.ShopState.MAIN, World.w.k.shopState);
 		assertEquals(View.VISIBLE, PPS.shop_ScrollView.getVisibility());
 		View wifi = PPS.shop_TableLayout.findViewWithTag(M.ShopItem.WIFI);

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import java.io.FileWriter;
+import java.net.URI;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +55,22 @@ public class StartTest {
 	}
 
 	@Test
-	public void aSmallScreenSetsNoGameUpAndIgnoresTheReportsFailure() {
+	public void aSmallScreenSetsNoGameUpAndSendsAReport() throws Exception {
 		Host.launch(Host.SMALL);
 		assertNull(World.w);
 		assertNull(PPS.adview);
 		assertNull(PPS.shop_ScrollView);
+		Host.controller.pause().stop();
+
+		BlockingQueue<URI> requests = Host.serve();
+		try {
+			Host.launch(Host.SMALL);
+			Map<String, String> report = Host.report(requests);
+			assertEquals("0", report.get("u"));
+			assertTrue(report.get("m"), report.get("m").startsWith(";0.0:INCOMPATIBLE SCREEN 400 240 "));
+		} finally {
+			Host.unserve();
+		}
 	}
 
 	@Test

@@ -242,43 +242,43 @@ public class Machine extends Pos {
 		switch(type) {
 		case PIZZA:
 			if (World.w.shopItemIsPurchased(M.ShopItem.PRESS)) {
-				t = 0.8;
+				t = M.MACHINETIME_PIZZA_UPGRADE;
 			}
 			else {
-				t = 1.0;
+				t = M.MACHINETIME_PIZZA;
 			}
 		break;
 		case PASTA:
 			if (World.w.shopItemIsPurchased(M.ShopItem.PASTA)) {
-				t = 2.0;
+				t = M.MACHINETIME_PASTA_UPGRADE;
 			}
 			else {
-				t = 2.6;
+				t = M.MACHINETIME_PASTA;
 			}
 		break;
 		case SODA:
-			t = 3.4;
+			t = M.MACHINETIME_SODA;
 		break;
 		case SALAD:
 			if (World.w.shopItemIsPurchased(M.ShopItem.SALAD)) {
-				t = 1.5;
+				t = M.MACHINETIME_SALAD_UPGRADE;
 			}
 			else {
-				t = 2.0;
+				t = M.MACHINETIME_SALAD;
 			}
 		break;
 		case OVEN:
-			t = 3.0;
+			t = M.MACHINETIME_OVEN;
 		break;
 		case CHOPPER:
-			t = 2.5;
+			t = M.MACHINETIME_CHOPPER;
 		break;
 		case SOUP:
-			t = 2.6;
+			t = M.MACHINETIME_SOUP;
 		break;
 		}
 		
-		return (int)(60.0 * t);
+		return (int)(M.TICS_PER_SECOND * t);
 	}
 	
 	/**
@@ -297,26 +297,26 @@ public class Machine extends Pos {
 		
 		switch(type) {
 		case PIZZA:						
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / 5.0)), 4);					
+			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_PIZZA_NUM_FRAMES)), 4);					
 			assert(n < 5);
 	
 			int[] pizzaSequence = {1, 2, 3, 4, 4};
 			sequence = pizzaSequence;
 			break;
 		case PASTA:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / 9.0)), 8);
+			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_PASTA_NUM_FRAMES)), 8);
 					
 			int[] pastaSequence = {2, 3, 4, 2, 3, 4, 2, 3, 4};
 			sequence = pastaSequence;
 			break;
 		case SODA:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / 2.0)), 1);
+			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_SODA_NUM_FRAMES)), 1);
 					
 			int[] sodaSequence = {2, 3};
 			sequence = sodaSequence;
 			break;
 		case SALAD:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / 30.0)), 29);					
+			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_SALAD_NUM_FRAMES)), 29);					
 			
 			int[] saladSequence = {2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4};
 			sequence = saladSequence;
@@ -329,18 +329,18 @@ public class Machine extends Pos {
 			
 			// The oven wraps with % 17 instead of capping. With 180 tics, 180 / 17 = 10, so 170
 			// elapsed gives 17 % 17 = 0, which is frame 4.
-			n = (bakingTime - ticsRemaining) / (bakingTime / 17) % 17;
+			n = (bakingTime - ticsRemaining) / (bakingTime / M.ANIMATION_OVEN_NUM_FRAMES) % M.ANIMATION_OVEN_NUM_FRAMES;
 						
 			int[] ovenSequence = {4, 3, 4, 5, 6, 3, 4, 5, 6, 3, 4, 5, 6, 3, 4, 5, 6};
 			sequence = ovenSequence;
 			break;
 		case CHOPPER:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / 16.0)), 15);			
+			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_CHOPPER_NUM_FRAMES)), 15);			
 			int[] chopperSequence = {2, 3, 4, 5, 2, 3, 4, 5, 2, 3, 4, 5, 2, 3, 4, 5};
 			sequence = chopperSequence;
 			break;
 		case SOUP:						
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / 6.0)), 5);			
+			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_SOUP_NUM_FRAMES)), 5);			
 			int[] soupSequence = {2, 3, 2, 3, 2, 3};
 			sequence = soupSequence;
 			break;

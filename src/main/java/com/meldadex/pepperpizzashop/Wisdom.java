@@ -1097,13 +1097,13 @@ public class Wisdom {
 			{
 				switch (t)
 				{
-					case PIZZA: return 103;
-					case PASTA: return 75;
-					case SODA: return 74;
-					case SALAD: return 99;
-					case OVEN: return 158;	
-					case CHOPPER: return 75;
-					case SOUP: return 118;
+					case PIZZA: return M.MACHINE_PIZZA_WIDTH;
+					case PASTA: return M.MACHINE_PASTA_WIDTH;
+					case SODA: return M.MACHINE_SODA_WIDTH;
+					case SALAD: return M.MACHINE_SALAD_WIDTH;
+					case OVEN: return M.MACHINE_OVEN_WIDTH;	
+					case CHOPPER: return M.MACHINE_CHOPPER_WIDTH;
+					case SOUP: return M.MACHINE_SOUP_WIDTH;
 					case NONE: return 0;
 				}
 			}
@@ -1111,13 +1111,13 @@ public class Wisdom {
 			{
 				switch (t)
 				{
-					case PIZZA: return 117;
-					case PASTA: return 89;
-					case SODA: return 104;
-					case SALAD: return 69;
-					case OVEN: return 110;	
-					case CHOPPER: return 71;
-					case SOUP: return 99;
+					case PIZZA: return M.MACHINE_PIZZA_HEIGHT;
+					case PASTA: return M.MACHINE_PASTA_HEIGHT;
+					case SODA: return M.MACHINE_SODA_HEIGHT;
+					case SALAD: return M.MACHINE_SALAD_HEIGHT;
+					case OVEN: return M.MACHINE_OVEN_HEIGHT;	
+					case CHOPPER: return M.MACHINE_CHOPPER_HEIGHT;
+					case SOUP: return M.MACHINE_SOUP_HEIGHT;
 					case NONE: return 0;
 				}
 			}

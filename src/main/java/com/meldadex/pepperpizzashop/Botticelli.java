@@ -245,13 +245,13 @@ public class Botticelli implements GLSurfaceView.Renderer {
 			int pSBase = 0;
 			switch (World.w.plusScoreSlot) {
 			case 0:
-				pSBase = 4;
+				pSBase = M.GIRL_X_SLOT_0;
 				break;
 			case 1:
-				pSBase = 163;
+				pSBase = M.GIRL_X_SLOT_1;
 				break;
 			case 2:
-				pSBase = 322;
+				pSBase = M.GIRL_X_SLOT_2;
 				break;
 			}
 

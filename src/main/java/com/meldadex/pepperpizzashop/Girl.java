@@ -362,7 +362,7 @@ public class Girl extends Pos
             }
 
             // update mood (based on how long we've been waiting)
-            final double amountWaiting = 1.0 - (age / 60) / patience;
+            final double amountWaiting = 1.0 - (age / M.TICS_PER_SECOND) / patience;
             final int oldDialogState = dialogState;
             dialogState = 3;
             if( amountWaiting > 0.40 )
@@ -408,13 +408,13 @@ public class Girl extends Pos
         switch (slot)    // stop position for each slot
         {
         case 0:
-            xStop = 4;
+            xStop = M.GIRL_X_SLOT_0;
             break;
         case 1:
-            xStop = 163;
+            xStop = M.GIRL_X_SLOT_1;
             break;
         case 2:
-            xStop = 322;
+            xStop = M.GIRL_X_SLOT_2;
             break;
         default:
             break;

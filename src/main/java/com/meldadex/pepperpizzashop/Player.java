@@ -12,7 +12,7 @@ public class Player {
 		this.name = name;
 		this.highScores = new ArrayList<Integer>();
 		// start every best score at 0
-		for (int i = 0; i < M.City.NUM_CITIES.ordinal() * 5; i++) {
+		for (int i = 0; i < M.City.NUM_CITIES.ordinal() * M.NUM_DAYS; i++) {
 			this.highScores.add(new Integer(0));
 		}
 		this.cash = 0;
@@ -23,11 +23,11 @@ public class Player {
 	}
 	
 	public int getBest(M.City city, int day) {
-		return this.highScores.get(city.ordinal() * 5 + day);
+		return this.highScores.get(city.ordinal() * M.NUM_DAYS + day);
 	}
 	
 	public void updateBest(M.City city, int day, int score) {
-		this.highScores.set(city.ordinal() * 5 + day, Math.max(getBest(city, day), score));
+		this.highScores.set(city.ordinal() * M.NUM_DAYS + day, Math.max(getBest(city, day), score));
 	}
 	
 	/**

@@ -150,7 +150,7 @@ public class World {
 				// plus the earlier days of the current city, so a girl is introduced only on the
 				// first day she can appear.
 				for (int cityI = 0; cityI < city.ordinal (); ++cityI) {
-					for (int dayI = 0; dayI < 5; ++dayI) {
+					for (int dayI = 0; dayI < M.NUM_DAYS; ++dayI) {
 						if (Wisdom.girlAvailable (girlI, M.City.class.getEnumConstants()[cityI], dayI)) {
 							wasAvailableBefore = true;
 						}
@@ -174,7 +174,7 @@ public class World {
 			if (Wisdom.TastyIsAvailable (tastyI)) {
 				boolean wasAvailableBefore = false;
 				for (int cityI = 0; cityI < city.ordinal (); ++cityI) {
-					for (int dayI = 0; dayI < 5; ++dayI) {
+					for (int dayI = 0; dayI < M.NUM_DAYS; ++dayI) {
 						if (Wisdom.TastyIsAvailable (tastyI, M.City.class.getEnumConstants()[cityI], dayI)) {
 							wasAvailableBefore = true;
 						}
@@ -423,8 +423,8 @@ public class World {
 
 		// At 60 tics per second this logs once per second. Below, reportToMatrix runs once every
 		// 3600 tics, 300 tics into each minute.
-		if (0 == ticsElapsed % 60) {
-			Log.d("PPS", "tic "+(ticsElapsed/60)%60);
+		if (0 == ticsElapsed % M.TICS_PER_SECOND) {
+			Log.d("PPS", "tic "+(ticsElapsed/M.TICS_PER_SECOND)%60);
 		}
 
 		if (300 == ticsElapsed % 3600) {
@@ -544,13 +544,13 @@ public class World {
 					double p;
 					// Seconds wrap every minute, so each minute opens with a 20 s rush at 0.10 per
 					// tic, then 0.002, then 0.004.
-					int secondsElapsed = (timeElapsed / 60) % 60;
+					int secondsElapsed = (timeElapsed / M.TICS_PER_SECOND) % 60;
 					if (secondsElapsed < 20) {
-						p = 0.10;
+						p = M.PACE_PUNISHMENT;
 					} else if (secondsElapsed < 40) {
-						p = 0.002;
+						p = M.PACE_OCCASIONAL;
 					} else {
-						p = 0.004;
+						p = M.PACE_STEADY;
 					}
 					if (rand01() < p) {
 						newGirl = true;
@@ -589,7 +589,7 @@ public class World {
 
 		// With the alarm, no girls arrive during the first 15 seconds.
 		if (w.shopItemIsPurchased (M.ShopItem.ALARM) &&
-				(ticsElapsed - construct.tutorialTicsOffset < 15*60)) {
+				(ticsElapsed - construct.tutorialTicsOffset < 15*M.TICS_PER_SECOND)) {
 			newGirl = false;
 		}
 

@@ -76,7 +76,7 @@ public class Abigail implements Serializable {
 
     	    String osversionS = Build.VERSION.RELEASE;
     	    
-			String payload = timestamp+","+udid+","+model+","+osversionS+","+"pizza_1_0_7"+","+brand+" "+manufacturer;
+			String payload = timestamp+","+udid+","+model+","+osversionS+","+M.VERSION+","+brand+" "+manufacturer;
 			events.add(payload);
         	lastEvent = dateC;
 		}

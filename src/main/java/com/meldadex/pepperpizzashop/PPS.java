@@ -169,10 +169,10 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
 		        	World.w.player.highScores.set(i, new Integer(highScoreValues2[i + 1]));
 		        }
 		        		        
-		        World.w.a.r("L");		        
+		        World.w.a.r(M.MATRIX_RELOAD);		        
 	        }
 	        catch (Exception e) {
-	        	World.w.a.r("I");
+	        	World.w.a.r(M.MATRIX_NEWINSTALL);
 	        }
 	        
 	        // Set only after World.w is final, since the renderer is World.w.b.
@@ -200,7 +200,7 @@ public class PPS extends Activity implements PPSCallback, OnTouchListener {
 			displayHeight + " " + 
 			model + "," + 
 			version + "," + 
-			"pizza_1_0_7" + "," + 
+			M.VERSION + "," + 
 			brand + " " + 
 			manufacturer);
 			

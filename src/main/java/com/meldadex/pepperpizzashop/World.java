@@ -349,7 +349,7 @@ public class World {
 		}
 		w.b.freeUnusedTextures();
 		w.b.redrawAll();
-		w.a.r("N"+w.city.ordinal());
+		w.a.r(M.MATRIX_NEWGAME+w.city.ordinal());
 		PPS.adview.resume();
 	}
 
@@ -488,7 +488,7 @@ public class World {
 				&& 0 == construct.girls.size()
 				&& true == Guru.allowDayToEnd()) {
 			FlurryAgent.logEvent("gameOver "+city);
-			w.a.r("G"+w.city.ordinal()+","+w.construct.score);
+			w.a.r(M.MATRIX_GAMEOVER+w.city.ordinal()+","+w.construct.score);
 			Player currentP = w.player;
 			currentP.cash += construct.score;
 			currentP.updateBest (city, day, construct.score);

@@ -84,10 +84,6 @@ public class Abigail implements Serializable {
         // "12,35" in some locales.
         String stampedEvent = String.format("%1.2f",timeElapsed);
 		events.add(stampedEvent+":"+event);
-        int len=0;
-        for(String event2:events){
-        	len+=event2.length();
-        }
 	}
 	public void reportToMatrix() {
 		// numEventsSent also works as a busy flag. -1 means idle, and it is reset to -1 at the
@@ -145,10 +141,6 @@ public class Abigail implements Serializable {
         	for(int eventI=0;eventI<numEventsSent;++eventI){
         		events.remove(0);
         	}
-        }
-        int len=0;
-        for(String event:events){
-        	len+=event.length();
         }
 		numEventsSent=-1;
 	}

@@ -1,7 +1,5 @@
 package com.meldadex.pepperpizzashop;
 
-import java.util.Iterator;
-
 /**
  * Drives the game by injecting synthetic touches through Toucan. Most branches return right after
  * one tap or one BEGIN/END drag.

@@ -13,7 +13,6 @@ import com.meldadex.pepperpizzashop.M.PlateType;
 import com.meldadex.pepperpizzashop.M.ShopItem;
 import com.meldadex.pepperpizzashop.M.Tasty;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -702,8 +701,8 @@ public class Botticelli implements GLSurfaceView.Renderer {
 			float screen_yi = (float) (deviceHeight
 					- (i.y * PPS.scale() + PPS.yOffset) - i.height);
 			// The -1 makes the far edge inclusive, so a sprite covers exactly width pixels.
-			float screen_xf = (float) (i.width + screen_xi - 1);
-			float screen_yf = (float) (i.height + screen_yi - 1);
+			float screen_xf = i.width + screen_xi - 1;
+			float screen_yf = i.height + screen_yi - 1;
 
 			final float texture_xi = 0;
 			// Textures are padded to power2 sizes, so only this fraction of the texture holds the

@@ -106,8 +106,8 @@ public class Lute {
         // The setting is read on every call, so turning sound off takes effect without reloading.
         if(World.w.k.settingsSound) {
             AudioManager audioManager = (AudioManager) PPS.context.getSystemService(Context.AUDIO_SERVICE);
-            float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // Scales playback by the device's current music volume, e.g. stream volume 9 of max 15
             // gives 0.6 on both channels.
             float volume = actualVolume / maxVolume;

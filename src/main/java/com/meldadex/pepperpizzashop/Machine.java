@@ -297,26 +297,26 @@ public class Machine extends Pos {
 		
 		switch(type) {
 		case PIZZA:						
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_PIZZA_NUM_FRAMES)), 4);					
+			n = Math.min((int)((processTime - ticsRemaining) / (processTime / M.ANIMATION_PIZZA_NUM_FRAMES)), 4);					
 			assert(n < 5);
 	
 			int[] pizzaSequence = {1, 2, 3, 4, 4};
 			sequence = pizzaSequence;
 			break;
 		case PASTA:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_PASTA_NUM_FRAMES)), 8);
+			n = Math.min((int)((processTime - ticsRemaining) / (processTime / M.ANIMATION_PASTA_NUM_FRAMES)), 8);
 					
 			int[] pastaSequence = {2, 3, 4, 2, 3, 4, 2, 3, 4};
 			sequence = pastaSequence;
 			break;
 		case SODA:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_SODA_NUM_FRAMES)), 1);
+			n = Math.min((int)((processTime - ticsRemaining) / (processTime / M.ANIMATION_SODA_NUM_FRAMES)), 1);
 					
 			int[] sodaSequence = {2, 3};
 			sequence = sodaSequence;
 			break;
 		case SALAD:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_SALAD_NUM_FRAMES)), 29);					
+			n = Math.min((int)((processTime - ticsRemaining) / (processTime / M.ANIMATION_SALAD_NUM_FRAMES)), 29);					
 			
 			int[] saladSequence = {2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4, 2, 3, 4};
 			sequence = saladSequence;
@@ -335,12 +335,12 @@ public class Machine extends Pos {
 			sequence = ovenSequence;
 			break;
 		case CHOPPER:
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_CHOPPER_NUM_FRAMES)), 15);			
+			n = Math.min((int)((processTime - ticsRemaining) / (processTime / M.ANIMATION_CHOPPER_NUM_FRAMES)), 15);			
 			int[] chopperSequence = {2, 3, 4, 5, 2, 3, 4, 5, 2, 3, 4, 5, 2, 3, 4, 5};
 			sequence = chopperSequence;
 			break;
 		case SOUP:						
-			n = Math.min((int)((processTime - (double)ticsRemaining) / (processTime / M.ANIMATION_SOUP_NUM_FRAMES)), 5);			
+			n = Math.min((int)((processTime - ticsRemaining) / (processTime / M.ANIMATION_SOUP_NUM_FRAMES)), 5);			
 			int[] soupSequence = {2, 3, 2, 3, 2, 3};
 			sequence = soupSequence;
 			break;

@@ -101,8 +101,7 @@ public class Plate extends Pos {
 			if (highlighted) {
 				hl = "-highlight";
 			}
-			String dhl = "";
-			this.loadSprite(dhl + "dog" + hl);
+			this.loadSprite("dog" + hl);
 			this.z = 4;
 			// A full redraw clears every sprite, so the wifi upgrade goes back on with the dog.
 			if (wifi != null) {

@@ -460,10 +460,9 @@ public class Girl extends Pos
                 // Waiting Rosa girls who haven't waited longer than this one grow impatient
                 if( M.GirlType.ROSA != type && M.GirlType.EMILY != type )
                 {
-                    // The loop index y hides the inherited y coordinate inside this loop.
-                    for( int y = 0; y < World.w.construct.girls.size(); y++ )
+                    for( int i = 0; i < World.w.construct.girls.size(); i++ )
                     {
-                        final Girl g = World.w.construct.girls.get(y);
+                        final Girl g = World.w.construct.girls.get(i);
                         // By the code, the Rosas affected are those whose age is at least this
                         // girl's. Quadrupling their age cuts what is left of their patience.
                         if(M.GirlType.ROSA == g.type && M.GirlState.WAITING == g.state && (age <= g.age))

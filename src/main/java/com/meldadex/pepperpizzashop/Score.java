@@ -6,11 +6,11 @@ public class Score implements Comparable<Score> {
 	String city;
 	int day;
 	
-	public Score(String n, int s, String c, int i2) {
+	public Score(String n, int s, String c, int d) {
 		name = new String(n);
 		score = s;
 		city = new String(c);
-		day = i2;
+		day = d;
 	}
 
 	public int compareTo(Score another) {		
